@@ -1,0 +1,28 @@
+package com.quanotec.player;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import f.g_2;
+
+public class PrivacyPage extends g_2 {
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_pol);
+        getWindow().setStatusBarColor(Color.parseColor("#AF0C0C"));
+        getWindow().addFlags(128);
+
+        ((WebView) findViewById(R.id.webView)).loadUrl("file:///android_asset/Privacy.html");
+    }
+
+    public void ExitNow(View view) {
+        finish();
+    }
+
+}
