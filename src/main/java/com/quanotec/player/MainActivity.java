@@ -312,7 +312,7 @@ public class MainActivity extends g_2 {
                                 Context objectContext = applicationContext != null ? applicationContext : context;
                                 reviewManager = new d_2(new x6.g_2(objectContext));
                                 p_2 lorequest = reviewManager.a();
-                                lorequest.b.a(new a7.g_2(a7.e_2.a, new k0_2(this)));
+                                lorequest.b.a(new a7.g_2(a7.e_2.a, new k0_2(MainActivity.this)));
                                 lorequest.c();
                             }catch (Exception e){}
                         }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the review service's executors (the service is not served here).
+ */
+package a7;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public class e_2 {
+    /** Runs commands on the main looper. */
+    public static final Executor a = command -> new Handler(Looper.getMainLooper()).post(command);
+}

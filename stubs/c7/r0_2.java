@@ -1,0 +1,19 @@
+// Stand-in for the media library's one-item immutable list; the library is not served here.
+package c7;
+
+import java.util.Objects;
+
+public final class r0_2 {
+    /** The size. */
+    public final int r = 1;
+    private final Object item;
+
+    r0_2(Object item) {
+        this.item = item;
+    }
+
+    public Object get(int index) {
+        Objects.checkIndex(index, r);
+        return item;
+    }
+}

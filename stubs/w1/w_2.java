@@ -1,0 +1,12 @@
+// Stand-in for the media library's player builder; the library is not served here.
+package w1;
+
+import android.content.Context;
+
+public final class w_2 {
+    /** Whether a player was built from this builder. */
+    public boolean t;
+
+    public w_2(Context context) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the media library's assertions; the library is not served here.
+package w3;
+
+public final class a_2 {
+    /** Throws IllegalStateException when the expression is false. */
+    public static void e(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

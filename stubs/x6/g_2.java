@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the in-app review service's connection (the service is not served here).
+ */
+package x6;
+
+import android.content.Context;
+
+public class g_2 {
+    public g_2(Context context) {}
+}

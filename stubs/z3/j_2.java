@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad SDK's load error; the real SDK is not served here.
+ */
+package z3;
+
+public class j_2 {
+    public final String message;
+
+    public j_2(String message) {
+        this.message = message;
+    }
+}
