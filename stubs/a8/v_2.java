@@ -22,7 +22,7 @@ public final class v_2 {
         c_2 authenticator = builder.m;
         if (authenticator != null) {
             okBuilder.proxyAuthenticator((route, response) -> {
-                x request = authenticator.a(new d0_2(route), new a0_2(response));
+                x request = authenticator.a(new d0_2(), new a0_2(response));
                 return request == null ? null : request.request;
             });
         }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's banner view; the real SDK is not served here. It shows a plain
- * placeholder and answers every load with "loaded" on the main looper.
+ * placeholder, blank until an ad loads, and answers every load with "loaded" on the main looper.
  */
 package z3;
 
@@ -18,7 +18,6 @@ public class g_2 extends TextView {
 
     public g_2(Context context) {
         super(context);
-        setText("Ad");
         setTextColor(Color.WHITE);
         setBackgroundColor(Color.parseColor("#3F51B5"));
         setGravity(Gravity.CENTER);
@@ -34,10 +33,6 @@ public class g_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdListener(c_2 listener) {
         adListener = listener;
     }
@@ -46,9 +41,10 @@ public class g_2 extends TextView {
         return adListener;
     }
 
-    /** Loads an ad: the listener set by then hears "loaded" on the main looper. */
+    /** Loads an ad: it shows and the listener set by then hears "loaded" on the main looper. */
     public void b(e_2 request) {
         handler.post(() -> {
+            setText("Ad");
             if (adListener != null) adListener.e();
         });
     }

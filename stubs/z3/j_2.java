@@ -3,10 +3,4 @@
  */
 package z3;
 
-public class j_2 {
-    public final String message;
-
-    public j_2(String message) {
-        this.message = message;
-    }
-}
+public class j_2 {}
