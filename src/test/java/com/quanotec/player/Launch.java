@@ -1,6 +1,5 @@
 package com.quanotec.player;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -31,7 +30,7 @@ public class Launch {
             boolean encrypted = java.util.Arrays.asList(ENCRYPTED).contains(nameValue[0]);
             intent.putExtra(nameValue[0], encrypted ? TestSupport.encrypt(nameValue[1]) : nameValue[1]);
         }
-        Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         print(activity);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -43,8 +42,9 @@ public class Launch {
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    static void print(Activity activity) {
+    static void print(MainActivity activity) {
         System.out.println("Screen " + activity.getClass().getSimpleName() + ":");
+        if (((MainActivity) activity).blackScreen.isShown()) System.out.println("  (black screen over the rest)");
         for (String text : TestSupport.texts(activity.getWindow().getDecorView())) System.out.println("  " + text);
     }
 }
