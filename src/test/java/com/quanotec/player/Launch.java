@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * The start (README): launches MainActivity as the launcher does or, given -Dextras=name=value;...,
@@ -31,7 +30,7 @@ public class Launch {
             intent.putExtra(nameValue[0], encrypted ? TestSupport.encrypt(nameValue[1]) : nameValue[1]);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.idle(1000);
         print(activity);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         if (started != null) {

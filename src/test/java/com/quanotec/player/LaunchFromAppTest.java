@@ -1,15 +1,14 @@
 package com.quanotec.player;
 
+import static com.quanotec.player.TestSupport.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import i4.InterstitialActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,10 +34,6 @@ public class LaunchFromAppTest {
 
     static ActivityController<MainActivity> start(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Returns to the activity as from another screen. */

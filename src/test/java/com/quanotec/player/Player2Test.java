@@ -1,15 +1,14 @@
 package com.quanotec.player;
+import static com.quanotec.player.TestSupport.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import common.StringCipher;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +35,6 @@ public class Player2Test {
     static View server(Player2 p, int n) { return p.findViewById(p.serverIds[n - 1]); }
     static ShadowWebView web(Player2 p) { return shadowOf(p.webView); }
     static int mark(Player2 p, int n) { return shadowOf(server(p, n).getBackground()).getCreatedFromResId(); }
-    static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
     static void finish(Player2 p) { web(p).getWebViewClient().onPageFinished(p.webView, ""); }
     static void touch(Player2 p) { p.webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); }
     static boolean blocks(Player2 p, String url) {

@@ -1,17 +1,16 @@
 package com.quanotec.player;
 
+import static com.quanotec.player.TestSupport.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
-import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
 
@@ -70,10 +69,6 @@ public class PlayerScreenTest {
         Player player = start(extras);
         assertTrue(TestSupport.idleUntil(() -> player.tracksReady));
         return player;
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static String shown(View... views) {

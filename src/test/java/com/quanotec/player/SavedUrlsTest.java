@@ -1,5 +1,6 @@
 package com.quanotec.player;
 
+import static com.quanotec.player.TestSupport.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -93,10 +93,6 @@ public class SavedUrlsTest {
         assertEquals(message, shadowOf(dialog).getMessage().toString());
         dialog.getButton(button).performClick();
         idle(0);
-    }
-
-    static void idle(int millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     static boolean panelOpen(MainActivity main) {

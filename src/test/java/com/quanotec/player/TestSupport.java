@@ -25,6 +25,11 @@ final class TestSupport {
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
+    /** Runs the main looper for that many milliseconds of its clock. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     /** Runs the main looper, letting worker threads post to it, until done holds or 10 s pass. */
     static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
