@@ -1,4 +1,4 @@
-// Stand-in for the media library's DRM session manager provider; the library is not served here.
+// Stand-in for the media library's DRM session manager provider; the served library lacks the code's shrunk names.
 package a2;
 
 import w1.s1_2;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the review service's executors (the service is not served here).
+ * Stand-in for the review service's executors (the library works only through the store app, which is not here).
  */
 package a7;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the review service's task (the service is not served here): a finished result with
- * a success flag, handed to the queued listeners by c().
+ * Stand-in for the review service's task (the library works only through the store app, which is
+ * not here): a finished result with a success flag, handed to the queued listeners by c().
  */
 package a7;
 

@@ -1,4 +1,4 @@
-// Stand-in for the support library's context helpers (resource access); it is not served here.
+// Stand-in for the support library's context helpers (resource access); under the code's shrunk name, it hands on to Context.getDrawable.
 package b0;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the media library's one-item immutable list; the library is not served here.
+// Stand-in for the media library's one-item immutable list; the served library lacks the code's shrunk names.
 package c7;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for the media library's immutable list; the library is not served here.
+// Stand-in for the media library's immutable list; the served library lacks the code's shrunk names.
 package c7;
 
 public final class w_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the media library's HLS extractor factory; the library is not served here.
+// Stand-in for the media library's HLS extractor factory; the served library lacks the code's shrunk names.
 package e3;
 
 public interface i {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AppCompat activity that all five screens extend (the support library is not
- * served here); a plain Activity does what the screens need.
+ * Stand-in for the AppCompat activity that all five screens extend (under the code's shrunk
+ * name); it hands on to a plain Activity, which does what the screens need.
  */
 package f;
 

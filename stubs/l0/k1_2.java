@@ -1,4 +1,4 @@
-// Stand-in for the support library's window insets controller; it is not served here.
+// Stand-in for the support library's window insets controller; under the code's shrunk name, it hands on to the platform's WindowInsetsController.
 package l0;
 
 import android.view.WindowInsets;

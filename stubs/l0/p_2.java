@@ -1,4 +1,4 @@
-// Stand-in for the support library's view helpers; it is not served here.
+// Stand-in for the support library's view helpers; under the code's shrunk name, it hands on to View's WindowInsetsController.
 package l0;
 
 import android.os.Build;

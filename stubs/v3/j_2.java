@@ -1,6 +1,6 @@
 /*
- * Stand-in for the media library's data source (not served by any registry): opens a uri and
- * hands back its body.
+ * Stand-in for the media library's data source (under shrunk names that the served library
+ * lacks): opens a uri and hands back its body.
  */
 package v3;
 

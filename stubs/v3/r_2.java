@@ -1,6 +1,6 @@
 /*
- * Stand-in for the media library's plain HTTP data source (not served by any registry): fetches
- * over HttpURLConnection.
+ * Stand-in for the media library's plain HTTP data source (under shrunk names that the served
+ * library lacks): fetches over HttpURLConnection.
  */
 package v3;
 

@@ -1,4 +1,4 @@
-// Stand-in for the media library's tracks; the library is not served here.
+// Stand-in for the media library's tracks; the served library lacks the code's shrunk names.
 package w1;
 
 import java.util.List;

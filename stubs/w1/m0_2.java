@@ -1,4 +1,4 @@
-// Stand-in for the media library's progressive extractor factory; the library is not served here.
+// Stand-in for the media library's progressive extractor factory; the served library lacks the code's shrunk names.
 package w1;
 
 import c2.g_2;

@@ -1,4 +1,4 @@
-// Stand-in for the media library's media item; the library is not served here.
+// Stand-in for the media library's media item; the served library lacks the code's shrunk names.
 package w1;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for the media library's player events; the library is not served here.
+// Stand-in for the media library's player events; the served library lacks the code's shrunk names.
 package w1;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the media library's player; the library is not served here.
+// Stand-in for the media library's player; the served library lacks the code's shrunk names, and no engine is rebuilt.
 package w1;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the media library's media-metadata (a listener argument); not served here.
+// Stand-in for the media library's media-metadata (a listener argument); the served library lacks the code's shrunk names.
 package w1;
 
 public final class v1_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the media library's player builder; the library is not served here.
+// Stand-in for the media library's player builder; the served library lacks the code's shrunk names.
 package w1;
 
 import android.content.Context;

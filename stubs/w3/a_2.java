@@ -1,4 +1,4 @@
-// Stand-in for the media library's assertions; the library is not served here.
+// Stand-in for the media library's assertions; the served library lacks the code's shrunk names.
 package w3;
 
 public final class a_2 {

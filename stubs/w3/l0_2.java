@@ -1,4 +1,4 @@
-// Stand-in for the media library's utilities; the library is not served here.
+// Stand-in for the media library's utilities; the served library lacks the code's shrunk names.
 package w3;
 
 import android.os.Build;

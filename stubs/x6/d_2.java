@@ -1,6 +1,6 @@
 /*
- * Stand-in for the in-app review manager (the service is not served here): the request answers
- * with a ReviewInfo and the launch completes without showing anything.
+ * Stand-in for the in-app review manager (the library works only through the store app, which is
+ * not here): the request answers with a ReviewInfo and the launch completes showing nothing.
  */
 package x6;
 

@@ -1,4 +1,4 @@
-// Stand-in for the media library's media source; the library is not served here.
+// Stand-in for the media library's media source; the served library lacks the code's shrunk names.
 package z2;
 
 import android.net.Uri;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's string helper (not served here).
+ * Stand-in for the support library's string helper (under the code's shrunk name; it hands on to StringBuilder).
  */
 package android.support.v4.media;
 

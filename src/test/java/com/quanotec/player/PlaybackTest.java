@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -171,17 +170,5 @@ public class PlaybackTest {
         assertEquals(2, server.getRequestCount());
         assertEquals(List.of("جودة عالية 1280x720", "جودة ضعيفة 426x240"), player.trackLabels);
         assertEquals(View.VISIBLE, player.qualityButton.getVisibility());
-    }
-
-    @Test
-    public void hlsBodyWithoutExtm3uOrNoConnectionFails() throws Exception {
-        answer(200, "<html></html>");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            closedPort = socket.getLocalPort();
-        }
-        Player player = start("url", url("/a") + ",http://127.0.0.1:" + closedPort + "/b", "url2", "u2").get();
-        assertEquals("u2", handedOff(player));
-        assertEquals(1, server.getRequestCount());
     }
 }

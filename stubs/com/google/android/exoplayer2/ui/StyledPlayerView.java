@@ -1,4 +1,4 @@
-// Stand-in for the media library's player view; its UI module is not served here.
+// Stand-in for the media library's player view; the served module lacks members that the code calls (c()), and a class of its name cannot sit beside it.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;

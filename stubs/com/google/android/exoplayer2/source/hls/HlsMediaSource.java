@@ -1,4 +1,4 @@
-// Stand-in for the media library's HLS media source; the library is not served here.
+// Stand-in for the media library's HLS media source; the served module lacks members that the code calls (the Factory's b and b(item)), and a class of its name cannot sit beside it.
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the in-app review service's ReviewInfo (the service is not served here).
+ * Stand-in for the in-app review service's ReviewInfo (the library works only through the store app, which is not here).
  */
 package com.google.android.play.core.review;
 
