@@ -79,6 +79,9 @@ public class AddNewItem extends g_2 {
                     }
                 } catch (Exception e) {
                     Log.e("Exception", android.support.v4.media.c_2.c("File write failed: ").append(e.toString()).toString());
+                    canSave = true;
+                    Toast.makeText(activity, "URL not saved!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Toast.makeText(activity, "URL Saved!", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(this::finish, 500);

@@ -406,10 +406,9 @@ public class MainActivity extends g_2 {
             if (hasItem) {
                 urlList.invalidateViews();
                 urlList.refreshDrawableState();
-                // The adapter is set before items is reassigned. This still works because getCount
-                // and getItem read the items field on each call.
-                urlList.setAdapter(new SavedItemAdapter(activity));
+                // items is loaded before the adapter is set, as setAdapter reads its count at once.
                 items = loadItems();
+                urlList.setAdapter(new SavedItemAdapter(activity));
                 // Files can exist yet none parse, and that case also shows the empty view.
                 if (items.size() > 0) {
                     urlList.setVisibility(VISIBLE);
@@ -504,7 +503,7 @@ public class MainActivity extends g_2 {
 
     /**
      * Returns parsed items in the reverse of File.list() order, which is unspecified. Unreadable
-     * files are skipped. Invalid JSON ends the loop, keeping items parsed so far.
+     * files and files with invalid JSON are skipped.
      */
     public final ArrayList loadItems() {
         ArrayList valid = new ArrayList();
@@ -522,7 +521,9 @@ public class MainActivity extends g_2 {
             if (fileNames.size() > 0) {
                 for (int i = fileNames.size() - 1; i >= 0; i--) {
                     String content = readSavedFile((String) fileNames.get(i));
-                    if (content != null) valid.add(new JSONObject(content));
+                    try {
+                        if (content != null) valid.add(new JSONObject(content));
+                    } catch (Exception ignored) {}
                 }
             }
         } catch (Exception ignored) {}

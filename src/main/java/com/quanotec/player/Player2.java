@@ -118,6 +118,8 @@ public class Player2 extends g_2 {
                         // Hide the page's surroundings and stretch the player, then show the view
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
+                                // Back or destroy within the delay has already released the view.
+                                if (Player2.this.webView == null) return;
                                 webView.loadUrl("javascript:(function() { document.getElementsByTagName('header')[0].style.display='none'; document.getElementById('ads').style.display='none'; document.getElementsByClassName('oui9share')[0].style.display='none'; document.getElementsByTagName('footer')[0].style.display='none'; document.getElementById('ALERT').style.display='none'; document.getElementsByClassName('AR-Ddisc1')[0].parentElement.style.display='none'; document.getElementsByClassName('AR-Hdisc')[0].parentElement.style.display='none'; document.getElementsByTagName('html')[0].style.height = '100%';   document.getElementById('content').style.height = '100%';   document.getElementsByClassName('oui9Channel')[0].style.height = '100%';   document.getElementsByTagName('main')[0].style.height = '100%';   document.getElementById('ch').style.height = '100%';   document.getElementById('videohtml5').style.height = '100%';   const frames = document.getElementsByTagName('iframe');\n" +
 "for(var i=0; i<frames.length; i++){\n" +
 "    frames[i].style.height = '100%'; \n" +
@@ -174,8 +176,8 @@ public class Player2 extends g_2 {
                     if (!url.equals(firstUrl)) {
                         urls.set(0, url);
                         urls.set(i, firstUrl);
-                        isGov = true;
                     }
+                    isGov = true;
                     break;
                 }
             }
@@ -189,8 +191,8 @@ public class Player2 extends g_2 {
                     if (!url.equals(compareUrl)) {
                         urls.set(pos, url);
                         urls.set(i, compareUrl);
-                        isUp = true;
                     }
+                    isUp = true;
                     break;
                 }
             }
@@ -218,16 +220,18 @@ public class Player2 extends g_2 {
             }
             
             // Move viidshar servers to the end
-            for (int i = 0; i < urls.size(); i++) {
+            int last = urls.size() - 1;
+            for (int i = last; i >= 0; i--) {
                 if (((String) urls.get(i)).contains("viidshar")) {
-                    if (i != urls.size() - 1) {
+                    if (i != last) {
                         String url = (String) urls.get(i);
-                        String lastUrl = (String) urls.get(urls.size() - 1);
+                        String lastUrl = (String) urls.get(last);
                         if (!url.equals(lastUrl)) {
-                            urls.set(urls.size() - 1, url);
+                            urls.set(last, url);
                             urls.set(i, lastUrl);
                         }
                     }
+                    last--;
                 }
             }
         }

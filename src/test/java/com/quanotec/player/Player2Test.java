@@ -141,6 +141,10 @@ public class Player2Test {
         webView = web(controller.get());
         controller.destroy();
         assertTrue(webView.wasDestroyCalled());
+        p = start(LIST, "isFoofoo");
+        web(p).getWebViewClient().onPageCommitVisible(p.webView, "");
+        p.onBackPressed();
+        idle(2000);
     }
 
     @Test

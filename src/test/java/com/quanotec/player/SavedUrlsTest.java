@@ -130,6 +130,7 @@ public class SavedUrlsTest {
         idle(100);
         assertTrue(add.isFinishing());
         main.pause().resume();
+        assertEquals(1, main.get().urlList.getCount());
         assertEquals(Set.of("News"), titles(main.get()));
     }
 
