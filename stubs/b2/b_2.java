@@ -6,6 +6,7 @@ package b2;
 
 import java.io.IOException;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -14,9 +15,9 @@ import v3.j_2;
 public final class b_2 {
     /** Factory of data sources that fetch through the given client. */
     public static final class a_2 implements j_2.a_2 {
-        private final a8.v_2 client;
+        private final OkHttpClient client;
 
-        public a_2(a8.v_2 client) {
+        public a_2(OkHttpClient client) {
             this.client = client;
         }
 
@@ -24,7 +25,7 @@ public final class b_2 {
         public j_2 a() {
             return uri -> {
                 Request request = new Request.Builder().url(uri.toString()).build();
-                Response response = client.client.newCall(request).execute();
+                Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
                     response.close();
                     throw new IOException("HTTP " + response.code() + " for " + uri);

@@ -3,8 +3,6 @@ package com.quanotec.player;
 import a2.f_2;
 import a2.k_2;
 
-import a8.v_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -42,7 +40,8 @@ import listadapter.ItemAdapter;
 import menuitems.MenuEntry;
 import menuitems.SectionItem;
 
-import n4.e_2;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import playback.FilmDataSourceFactory;
 import playback.HeaderDataSourceFactory;
@@ -155,7 +154,7 @@ public class Player extends g_2 {
      */
     public boolean tracksReady;
     public boolean hasMultipleQualities;
-    public v_2 httpClient;
+    public OkHttpClient httpClient;
     public d_2 drmSessionManagerProvider;
     public r_2.a_2 httpDataSourceFactory;
     public boolean hasChannelName;
@@ -204,7 +203,7 @@ public class Player extends g_2 {
         if (httpClient != null) {
             try {
                 // Any exception here is swallowed so that finish() is still reached.
-                httpClient.p.g();
+                httpClient.connectionPool().evictAll();
             } catch (Exception e) {
             }
             httpClient = null;
@@ -251,7 +250,7 @@ public class Player extends g_2 {
         }
         if (httpClient != null) {
             try {
-                httpClient.p.g();
+                httpClient.connectionPool().evictAll();
             } catch (Exception e) {
             }
             httpClient = null;
@@ -606,26 +605,20 @@ public class Player extends g_2 {
                     if (!extras2.getString("proxy", "none").equals("none") && !extras2.getString("proxy", "").equals("")) {
                         ProxyCredentialsAuthenticator authenticator = new ProxyCredentialsAuthenticator(extras2);
                         ProxyInterceptor proxyInterceptor = new ProxyInterceptor(extras2);
-                        v_2.a_2 clientBuilder = new v_2.a_2();
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                         Proxy.Type type = Proxy.Type.HTTP;
                         String host = extras2.getString("proxy").split(",")[0];
                         int portVal = Integer.parseInt(extras2.getString("proxy").split(",")[1]);
                         InetSocketAddress socket = new InetSocketAddress(host, portVal);
                         Proxy proxy = new Proxy(type, socket);
-                        if (!w7.b_2.a(proxy, clientBuilder.l)) {
-                            clientBuilder.v = null;
-                        }
-                        clientBuilder.l = proxy;
-                        if (!w7.b_2.a(authenticator, clientBuilder.m)) {
-                            clientBuilder.v = null;
-                        }
-                        clientBuilder.m = authenticator;
-                        clientBuilder.b = new e_2(1L, TimeUnit.MINUTES);
+                        clientBuilder.proxy(proxy);
+                        clientBuilder.proxyAuthenticator(authenticator);
+                        clientBuilder.connectionPool(new ConnectionPool(5, 1L, TimeUnit.MINUTES));
                         // With both header and proxy, ProxyInterceptor is added. The proxy-only
                         // branch below uses the Alt authenticator and adds no interceptor.
-                        clientBuilder.c.add(proxyInterceptor);
+                        clientBuilder.interceptors().add(proxyInterceptor);
                         // Kept in httpClient so Exit, back and onDestroy can shut it down.
-                        v_2 client = httpClient = new v_2(clientBuilder);
+                        OkHttpClient client = httpClient = clientBuilder.build();
                         dataSourceFactory = new b2.b_2.a_2(client);
                     } else {
                         dataSourceFactory = new ProxyDataSourceFactory(this, extras2);
@@ -633,22 +626,16 @@ public class Player extends g_2 {
                 } else if (!extras2.getString("proxy", "none").equals("none") && !extras2.getString("proxy", "").equals("")) {
                     // Proxy without header: the same client setup, minus the interceptor.
                     ProxyCredentialsAuthenticatorAlt authenticator = new ProxyCredentialsAuthenticatorAlt(extras2);
-                    v_2.a_2 clientBuilder = new v_2.a_2();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     Proxy.Type type = Proxy.Type.HTTP;
                     String host = extras2.getString("proxy").split(",")[0];
                     int portVal = Integer.parseInt(extras2.getString("proxy").split(",")[1]);
                     InetSocketAddress socket = new InetSocketAddress(host, portVal);
                     Proxy proxy = new Proxy(type, socket);
-                    if (!w7.b_2.a(proxy, clientBuilder.l)) {
-                        clientBuilder.v = null;
-                    }
-                    clientBuilder.l = proxy;
-                    if (!w7.b_2.a(authenticator, clientBuilder.m)) {
-                        clientBuilder.v = null;
-                    }
-                    clientBuilder.m = authenticator;
-                    clientBuilder.b = new e_2(1L, TimeUnit.MINUTES);
-                    v_2 client = httpClient = new v_2(clientBuilder);
+                    clientBuilder.proxy(proxy);
+                    clientBuilder.proxyAuthenticator(authenticator);
+                    clientBuilder.connectionPool(new ConnectionPool(5, 1L, TimeUnit.MINUTES));
+                    OkHttpClient client = httpClient = clientBuilder.build();
                     dataSourceFactory = new b2.b_2.a_2(client);
                 } else {
                     dataSourceFactory = new PlainDataSourceFactory(this);
@@ -1288,7 +1275,7 @@ public class Player extends g_2 {
         }
         if (httpClient != null) {
             try {
-                httpClient.p.g();
+                httpClient.connectionPool().evictAll();
             } catch (Exception e) {
             }
             httpClient = null;

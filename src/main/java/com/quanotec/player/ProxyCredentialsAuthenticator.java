@@ -1,23 +1,23 @@
 package com.quanotec.player;
 
-import a8.a0_2;
-import a8.c_2;
-import a8.d0_2;
-import a8.x;
-
 import android.os.Bundle;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import m8.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w7.b_2;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
+import okio.ByteString;
 
 /**
  * Supplies proxy credentials from the "proxy" extra, given as "host,port,user,pass".
  */
-public final class ProxyCredentialsAuthenticator implements c_2 {
+public final class ProxyCredentialsAuthenticator implements Authenticator {
     public final Bundle bundle;
 
     public ProxyCredentialsAuthenticator(Bundle bundle) {
@@ -25,32 +25,30 @@ public final class ProxyCredentialsAuthenticator implements c_2 {
     }
 
     @Override
-    public final x a(d0_2 route, a0_2 response) {
+    public final Request authenticate(Route route, Response response) {
         // Fewer than four comma fields throws here, at the time of the proxy challenge.
         String bundleUserStr = bundle.getString("proxy").split(",")[2];
         String bundlePassStr = bundle.getString("proxy").split(",")[3];
 
-        b_2.d(bundleUserStr, "username");
-        b_2.d(bundlePassStr, "password");
+        Intrinsics.checkNotNullParameter(bundleUserStr, "username");
+        Intrinsics.checkNotNullParameter(bundlePassStr, "password");
 
         Charset charset = StandardCharsets.ISO_8859_1;
-        b_2.c(charset, "ISO_8859_1");
+        Intrinsics.checkNotNullExpressionValue(charset, "ISO_8859_1");
 
         String credentials = bundleUserStr + ":" + bundlePassStr;
 
-        g_2 emptyBytes = g_2.r;
-        b_2.d(credentials, "<this>");
+        Intrinsics.checkNotNullParameter(credentials, "<this>");
         byte[] bytes = credentials.getBytes(charset);
-        b_2.c(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
 
         // user:pass is turned into ISO-8859-1 bytes and sent with the "Basic " scheme. The method
         // never returns null.
-        String encodedCredentials = b_2.h(new g_2(bytes).a(), "Basic ");
+        String encodedCredentials = Intrinsics.stringPlus("Basic ", ByteString.of(bytes).base64());
 
-        x request = response.o;
-        request.getClass();
-        x.a_2 builder = new x.a_2(request);
-        builder.a("Proxy-Authorization", encodedCredentials);
-        return builder.b();
+        Request request = response.request();
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("Proxy-Authorization", encodedCredentials);
+        return builder.build();
     }
 }

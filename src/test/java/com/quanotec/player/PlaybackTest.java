@@ -146,8 +146,8 @@ public class PlaybackTest {
             answer(200, PLAYLIST);
             ActivityController<Player> controller = playing("url", "http://media.test/a.m3u8", "proxy", proxy());
             Player player = controller.get();
-            a8.v_2 client = player.httpClient;
-            assertEquals(1, client.p.pool.connectionCount());
+            okhttp3.OkHttpClient client = player.httpClient;
+            assertEquals(1, client.connectionPool().connectionCount());
             controller.pause();
             assertFalse(player.player.E());
             controller.resume();
@@ -155,7 +155,7 @@ public class PlaybackTest {
             if (exit == 0) player.exitButton.performClick(); else player.onBackPressed();
             assertNull(player.player);
             assertNull(player.httpClient);
-            assertEquals(0, client.p.pool.connectionCount());
+            assertEquals(0, client.connectionPool().connectionCount());
             assertTrue(player.isFinishing());
         }
     }
