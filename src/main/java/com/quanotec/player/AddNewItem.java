@@ -1,5 +1,6 @@
 package com.quanotec.player;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,8 +9,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
-
-import f.g_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Screen that stores one title and URL pair as a small JSON text file in the app's "saves" folder.
  */
-public class AddNewItem extends g_2 {
+public class AddNewItem extends Activity {
 
     public AddNewItem activity = this;
 
@@ -78,7 +77,7 @@ public class AddNewItem extends g_2 {
                         myOutWriter.close();
                     }
                 } catch (Exception e) {
-                    Log.e("Exception", android.support.v4.media.c_2.c("File write failed: ").append(e.toString()).toString());
+                    Log.e("Exception", new StringBuilder("File write failed: ").append(e.toString()).toString());
                     canSave = true;
                     Toast.makeText(activity, "URL not saved!", Toast.LENGTH_SHORT).show();
                     return;

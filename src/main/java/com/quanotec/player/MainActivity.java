@@ -6,6 +6,7 @@ import static android.view.View.VISIBLE;
 import a7.p_2;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -34,8 +35,6 @@ import common.BannerFailureTask;
 import common.ItemViewHolder;
 import common.StringCipher;
 
-import f.g_2;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,7 +59,7 @@ import z3.j_2;
  * Lists saved URLs and hosts the banner and interstitial ads. When started with a "url" extra, it
  * decrypts the extras and hands them to Player.
  */
-public class MainActivity extends g_2 {
+public class MainActivity extends Activity {
 
     // decrypts the encoded extras and ad unit ids
     public static StringCipher cipher;
@@ -142,7 +141,7 @@ public class MainActivity extends g_2 {
     // Share Menu Button Click
     public void ShareApp(View view) {
         String appPackageName = this.getPackageName();
-        String linkApp = android.support.v4.media.c_2.c("Download app : ")
+        String linkApp = new StringBuilder("Download app : ")
                 .append(this.getResources().getString(R.string.app_name))
                 .append(" \ud83d\udc47\ud83c\udffb \nhttps://play.google.com/store/apps/details?id=")
                 .append(appPackageName)

@@ -3,6 +3,7 @@ package com.quanotec.player;
 import a2.f_2;
 import a2.k_2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -23,8 +24,6 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import e3.d_2;
-
-import f.g_2;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -75,7 +74,7 @@ import w3.l0_2;
  * progressive film stream, HLS with comma-separated fallback URLs, or DASH/plain files. Any
  * exception during setup is caught at the end of onCreate and shown as a toast.
  */
-public class Player extends g_2 {
+public class Player extends Activity {
 
     /**
      * Not read anywhere in this class.

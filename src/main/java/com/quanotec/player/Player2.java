@@ -1,6 +1,7 @@
 package com.quanotec.player;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,8 +13,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
-import f.g_2;
 
 import handlers.HideServersRunnable;
 import handlers.LoadTimeoutRunnable;
@@ -27,7 +26,7 @@ import java.util.Random;
 import l0.k1_2;
 import l0.p_2;
 
-public class Player2 extends g_2 {
+public class Player2 extends Activity {
 
     public Player2 activity = this;
     public WebView webView;

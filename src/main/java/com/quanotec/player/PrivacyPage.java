@@ -1,14 +1,13 @@
 package com.quanotec.player;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import f.g_2;
-
-public class PrivacyPage extends g_2 {
+public class PrivacyPage extends Activity {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
