@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,9 +33,6 @@ import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import l0.k1_2;
-import l0.p_2;
 
 import listadapter.ItemAdapter;
 
@@ -271,10 +271,10 @@ public class Player extends Activity {
             // 4 is SYSTEM_UI_FLAG_FULLSCREEN. The try block keeps a failure in hiding system bars
             // from aborting setup.
             getWindow().getDecorView().setSystemUiVisibility(4);
-            k1_2 controller = p_2.h(getWindow().getDecorView());
+            WindowInsetsController controller = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindow().getDecorView().getWindowInsetsController() : null;
             if (controller != null) {
-                controller.a.b();
-                controller.a.a();
+                controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                controller.hide(WindowInsets.Type.systemBars());
             }
         } catch (Exception e) {
         }
@@ -1401,11 +1401,9 @@ public class Player extends Activity {
             CharSequence label = (CharSequence) trackLabels.get(i);
             Drawable iconDrawable;
             if ((Boolean) trackSelected.get(i)) {
-                Object lock = b0.a_2.a;
-                iconDrawable = b0.a_2.b_2.b(self, R.drawable.check_qua);
+                iconDrawable = self.getDrawable(R.drawable.check_qua);
             } else {
-                Object lock = b0.a_2.a;
-                iconDrawable = b0.a_2.b_2.b(self, R.drawable.unchecked_qua);
+                iconDrawable = self.getDrawable(R.drawable.unchecked_qua);
             }
             QualityDialog itemDialog = builder.dialog;
             itemDialog.getClass();

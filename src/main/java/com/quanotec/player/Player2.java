@@ -3,10 +3,13 @@ package com.quanotec.player;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,9 +25,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
-
-import l0.k1_2;
-import l0.p_2;
 
 public class Player2 extends Activity {
 
@@ -78,10 +78,10 @@ public class Player2 extends Activity {
         // Full screen: hide the system bars
         try {
             activity.getWindow().getDecorView().setSystemUiVisibility(4);
-            k1_2 fullScreenController = p_2.h(getWindow().getDecorView());
+            WindowInsetsController fullScreenController = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindow().getDecorView().getWindowInsetsController() : null;
             if (fullScreenController != null) {
-                fullScreenController.a.b();
-                fullScreenController.a.a();
+                fullScreenController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                fullScreenController.hide(WindowInsets.Type.systemBars());
             }
         } catch (Exception e) {
         }
