@@ -48,8 +48,6 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
 
-import w1.k0_2;
-
 import x6.d_2;
 
 import z3.f_2;
@@ -310,9 +308,9 @@ public class MainActivity extends Activity {
                                 // when it is null.
                                 Context objectContext = applicationContext != null ? applicationContext : context;
                                 reviewManager = new d_2(new x6.g_2(objectContext));
-                                p_2 lorequest = reviewManager.a();
-                                lorequest.b.a(new a7.g_2(a7.e_2.a, new k0_2(MainActivity.this)));
-                                lorequest.c();
+                                p_2 reviewRequest = reviewManager.a();
+                                reviewRequest.b.a(new a7.g_2(a7.e_2.a, new ReviewRequestListener(MainActivity.this)));
+                                reviewRequest.c();
                             }catch (Exception e){}
                         }
                     }).setNegativeButton("No", new ReviewDeclineListener()).show();

@@ -1,16 +1,15 @@
-package w1;
+package com.quanotec.player;
 
 import a7.CompletionListener;
 import a7.p_2;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.quanotec.player.MainActivity;
 
 /** Hears the review request: on success keeps the ReviewInfo and launches the review flow. */
-public class k0_2 implements CompletionListener {
+public class ReviewRequestListener implements CompletionListener {
     private final MainActivity activity;
 
-    public k0_2(MainActivity activity) {
+    public ReviewRequestListener(MainActivity activity) {
         this.activity = activity;
     }
 
