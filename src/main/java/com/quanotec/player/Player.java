@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -268,9 +269,8 @@ public class Player extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
-            // 4 is SYSTEM_UI_FLAG_FULLSCREEN. The try block keeps a failure in hiding system bars
-            // from aborting setup.
-            getWindow().getDecorView().setSystemUiVisibility(4);
+            // The try block keeps a failure in hiding system bars from aborting setup.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             WindowInsetsController controller = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindow().getDecorView().getWindowInsetsController() : null;
             if (controller != null) {
                 controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
@@ -279,8 +279,8 @@ public class Player extends Activity {
         } catch (Exception e) {
         }
         setContentView(R.layout.activity_player);
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on during playback.
-        getWindow().addFlags(128);
+        // The screen stays on during playback.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         playerView = findViewById(R.id.player_video);
         channelNameView = findViewById(R.id.cha_name);
         exitButton = findViewById(R.id.exit_buttun);
@@ -338,8 +338,8 @@ public class Player extends Activity {
             if (!extras2.getString("url2", "none").equals("none") && !extras2.getString("url2", "null").equals("null")) {
                 secondUrl = extras2.getString("url2");
                 hasSecondUrl = true;
-                // 0 is View.VISIBLE; the servers button is only shown when a second URL exists.
-                serversButton.setVisibility(0);
+                // The servers button is only shown when a second URL exists.
+                serversButton.setVisibility(View.VISIBLE);
             }
             Player activity = self;
             w_2 builder = new w_2(activity);
@@ -401,7 +401,7 @@ public class Player extends Activity {
                 player.x0(true);
                 player.c();
                 // The wait notice is shown on the first two film starts only.
-                SharedPreferences sharedPreferences = getSharedPreferences("app", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("app", MODE_PRIVATE);
                 // The counter goes up only when the notice is scheduled. With a stored value of 2
                 // or more, nothing is posted and nothing is written.
                 int waitShownCount = sharedPreferences.getInt("beforeShowWait", 0);
@@ -468,7 +468,7 @@ public class Player extends Activity {
                     @Override
                     public final void y() {
                         if (Player.this.hasWatermark) {
-                            Player.this.watermarkSpace.setVisibility(0);
+                            Player.this.watermarkSpace.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -669,7 +669,7 @@ public class Player extends Activity {
                                 Player.this.firstFrameRendered = true;
                             }
                             if (Player.this.hasWatermark) {
-                                Player.this.watermarkSpace.setVisibility(0);
+                                Player.this.watermarkSpace.setVisibility(View.VISIBLE);
                             }
                             if (Player.this.switchingToServers) {
                                 Player.this.player.e();
@@ -750,7 +750,7 @@ public class Player extends Activity {
                     @Override
                     public final void y() {
                         if (Player.this.hasWatermark) {
-                            Player.this.watermarkSpace.setVisibility(0);
+                            Player.this.watermarkSpace.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -949,7 +949,7 @@ public class Player extends Activity {
                     @Override
                     public final void y() {
                         if (Player.this.hasWatermark) {
-                            Player.this.watermarkSpace.setVisibility(0);
+                            Player.this.watermarkSpace.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -1259,7 +1259,7 @@ public class Player extends Activity {
                 }
             });
         } catch (Exception e) {
-            Toast.makeText(self, "error!", 1).show();
+            Toast.makeText(self, "error!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1385,8 +1385,7 @@ public class Player extends Activity {
      */
     public void selectQuality(View v) {
         if (!tracksReady) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(self, "الرجاء الانتظار..", 0).show();
+            Toast.makeText(self, "الرجاء الانتظار..", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!hasMultipleQualities) {
@@ -1406,16 +1405,14 @@ public class Player extends Activity {
                 iconDrawable = self.getDrawable(R.drawable.unchecked_qua);
             }
             QualityDialog itemDialog = builder.dialog;
-            itemDialog.getClass();
             // The entry id is the list index, which ties a tapped row back to the parallel lists.
             MenuEntry entry = new MenuEntry(i, label, true);
             entry.icon = iconDrawable;
             ItemAdapter adapter = itemDialog.adapter;
-            adapter.getClass();
             adapter.items.add(entry);
             if (entry.icon != null) {
                 adapter.iconCount++;
-            } else if ((Object) entry instanceof SectionItem) {
+            } else if (entry instanceof SectionItem) {
                 adapter.sectionCount++;
             }
             adapter.cachedItems = null;

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -77,7 +78,7 @@ public class Player2 extends Activity {
         super.onCreate(savedInstanceState);
         // Full screen: hide the system bars
         try {
-            activity.getWindow().getDecorView().setSystemUiVisibility(4);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             WindowInsetsController fullScreenController = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindow().getDecorView().getWindowInsetsController() : null;
             if (fullScreenController != null) {
                 fullScreenController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
@@ -86,7 +87,7 @@ public class Player2 extends Activity {
         } catch (Exception e) {
         }
         setContentView(R.layout.activity_player2);
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progress);
@@ -102,7 +103,7 @@ public class Player2 extends Activity {
                 webView.setVisibility(View.INVISIBLE);
             }
             if (extras.getString("url2", "none").equals("none") || extras.getString("url2", "none").equals("null")) {
-                Toast.makeText(activity, "error!", 1).show();
+                Toast.makeText(activity, "error!", Toast.LENGTH_LONG).show();
                 return;
             }
             webView.getSettings().setJavaScriptEnabled(true);
@@ -147,7 +148,7 @@ public class Player2 extends Activity {
             });
             setupServers(extras.getString("url2").split(","));
         } catch (Exception e) {
-            Toast.makeText(activity, "error!", 1).show();
+            Toast.makeText(activity, "error!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -283,7 +284,7 @@ public class Player2 extends Activity {
             headers.put("referer", "https://wecima.tube/");
             webView.loadUrl(url, headers);
         } else {
-            webView.loadDataWithBaseURL((String) null, htmlTemplate.replace("video_space", TextUtils.htmlEncode(url)), "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, htmlTemplate.replace("video_space", TextUtils.htmlEncode(url)), "text/html", "utf-8", null);
         }
     }
 
