@@ -290,14 +290,12 @@ public class Player extends Activity {
         serversButton = findViewById(R.id.serversButton);
         Bundle extras = getIntent().getExtras();
         try {
-            Bundle extras2 = extras;
             // finish() does not return from this method. The code below still runs and builds a
             // player here, which onDestroy then releases.
-            if (!extras2.getString("isUnknown", "none").equals("none")) {
-                Player activity = self;
-                Intent intent = new Intent(activity, Player2.class);
+            if (!extras.getString("isUnknown", "none").equals("none")) {
+                Intent intent = new Intent(self, Player2.class);
                 Bundle extras3 = new Bundle();
-                extras3.putString("url2", extras2.getString("url"));
+                extras3.putString("url2", extras.getString("url"));
                 extras3.putString("isUnknown", "1");
                 intent.putExtras(extras3);
                 startActivity(intent);
@@ -306,12 +304,11 @@ public class Player extends Activity {
             }
             // Same hand-off as above, but it also sets serversOpened so this activity never hands
             // off a second time.
-            if (!extras2.getString("isFoofoo", "none").equals("none")) {
+            if (!extras.getString("isFoofoo", "none").equals("none")) {
                 serversOpened = true;
-                Player activity = self;
-                Intent intent = new Intent(activity, Player2.class);
+                Intent intent = new Intent(self, Player2.class);
                 Bundle extras3 = new Bundle();
-                extras3.putString("url2", extras2.getString("url"));
+                extras3.putString("url2", extras.getString("url"));
                 extras3.putString("isFoofoo", "1");
                 intent.putExtras(extras3);
                 startActivity(intent);
@@ -319,13 +316,13 @@ public class Player extends Activity {
                 finish();
             }
             // A watermark turns off the playback controls entirely.
-            if (!extras2.getString("isLogo", "none").equals("none")) {
+            if (!extras.getString("isLogo", "none").equals("none")) {
                 hasWatermark = true;
                 playerView.setUseController(false);
                 // Expected as "width,,height,,right,,top", four floats separated by double commas.
                 // Fewer parts or a non-number throws into the outer catch and skips the rest of
                 // setup.
-                String[] arr = extras2.getString("isLogo").split(",,");
+                String[] arr = extras.getString("isLogo").split(",,");
                 watermarkWidthRatio = Float.parseFloat(arr[0]);
                 watermarkHeightRatio = Float.parseFloat(arr[1]);
                 watermarkRightMarginRatio = Float.parseFloat(arr[2]);
@@ -335,14 +332,13 @@ public class Player extends Activity {
             }
             // A missing or null "url2" yields the default, so both "none" and a literal "null"
             // string count as no second URL.
-            if (!extras2.getString("url2", "none").equals("none") && !extras2.getString("url2", "null").equals("null")) {
-                secondUrl = extras2.getString("url2");
+            if (!extras.getString("url2", "none").equals("none") && !extras.getString("url2", "null").equals("null")) {
+                secondUrl = extras.getString("url2");
                 hasSecondUrl = true;
                 // The servers button is only shown when a second URL exists.
                 serversButton.setVisibility(View.VISIBLE);
             }
-            Player activity = self;
-            w_2 builder = new w_2(activity);
+            w_2 builder = new w_2(self);
             w3.a_2.e(!builder.t);
             builder.t = true;
             player = new v0_2(builder);
@@ -352,13 +348,13 @@ public class Player extends Activity {
             playerView.setPlayer(player);
             // The film path needs "isFilm" present and a URL containing neither ".m3u8" nor
             // ".mpd".
-            boolean notFilm = extras2.getString("isFilm", "none").equals("none");
+            boolean notFilm = extras.getString("isFilm", "none").equals("none");
             a2.c_2 drmManager = null;
-            if (!notFilm && !extras2.getString("url").contains(".m3u8") && !extras2.getString("url").contains(".mpd")) {
+            if (!notFilm && !extras.getString("url").contains(".m3u8") && !extras.getString("url").contains(".mpd")) {
                 // Both branches set the same values on httpDataSourceFactory; they differ only in
                 // whether the user value is also set.
-                if (!extras2.getString("user", "none").equals("none") && !extras2.getString("user", "").equals("")) {
-                    httpDataSourceFactory.b = extras2.getString("user");
+                if (!extras.getString("user", "none").equals("none") && !extras.getString("user", "").equals("")) {
+                    httpDataSourceFactory.b = extras.getString("user");
                     httpDataSourceFactory.c = connectTimeoutMs;
                     httpDataSourceFactory.d = readTimeoutMs;
                     httpDataSourceFactory.e = true;
@@ -369,9 +365,9 @@ public class Player extends Activity {
                 }
                 // A non-empty "header" extra selects HeaderDataSourceFactory, which receives the
                 // whole extras bundle.
-                j_2.a_2 dataSourceFactory = !extras2.getString("header", "none").equals("none") && !extras2.getString("header", "").equals("")
-                        ? new HeaderDataSourceFactory(this, extras2) : new FilmDataSourceFactory(this);
-                String url = extras2.getString("url");
+                j_2.a_2 dataSourceFactory = !extras.getString("header", "none").equals("none") && !extras.getString("header", "").equals("")
+                        ? new HeaderDataSourceFactory(this, extras) : new FilmDataSourceFactory(this);
+                String url = extras.getString("url");
                 s1_2.a_2 mediaItemBuilder = new s1_2.a_2();
                 mediaItemBuilder.b = url == null ? null : Uri.parse(url);
                 s1_2 mediaItem = mediaItemBuilder.a();
@@ -433,7 +429,7 @@ public class Player extends Activity {
                                 Player.this.serversOpened = true;
                                 Intent intent = new Intent(Player.this.self, Player2.class);
                                 Bundle extras4 = new Bundle();
-                                extras4.putString("url2", extras2.getString("url2"));
+                                extras4.putString("url2", extras.getString("url2"));
                                 intent.putExtras(extras4);
                                 Player.this.startActivity(intent);
                                 Player.this.overridePendingTransition(0, 0);
@@ -584,11 +580,11 @@ public class Player extends Activity {
                     public final void z(boolean flag) {
                     }
                 });
-            } else if (!extras2.getString("url").contains(".mp4") && !extras2.getString("url").contains(".mpd")) {
+            } else if (!extras.getString("url").contains(".mp4") && !extras.getString("url").contains(".mpd")) {
                 // HLS path, taken when the film path does not apply and the URL has neither ".mp4"
                 // nor ".mpd". The user value and timeouts are set as in the film path.
-                if (!extras2.getString("user", "none").equals("none") && !extras2.getString("user", "").equals("")) {
-                    httpDataSourceFactory.b = extras2.getString("user");
+                if (!extras.getString("user", "none").equals("none") && !extras.getString("user", "").equals("")) {
+                    httpDataSourceFactory.b = extras.getString("user");
                     httpDataSourceFactory.c = connectTimeoutMs;
                     httpDataSourceFactory.d = readTimeoutMs;
                     httpDataSourceFactory.e = true;
@@ -598,16 +594,16 @@ public class Player extends Activity {
                     httpDataSourceFactory.e = true;
                 }
                 j_2.a_2 dataSourceFactory;
-                if (!extras2.getString("header", "none").equals("none") && !extras2.getString("header", "").equals("")) {
+                if (!extras.getString("header", "none").equals("none") && !extras.getString("header", "").equals("")) {
                     // "proxy" is read as "host,port,user,pass". A missing port or non-numeric port
                     // throws into the outer catch.
-                    if (!extras2.getString("proxy", "none").equals("none") && !extras2.getString("proxy", "").equals("")) {
-                        ProxyCredentialsAuthenticator authenticator = new ProxyCredentialsAuthenticator(extras2);
-                        ProxyInterceptor proxyInterceptor = new ProxyInterceptor(extras2);
+                    if (!extras.getString("proxy", "none").equals("none") && !extras.getString("proxy", "").equals("")) {
+                        ProxyCredentialsAuthenticator authenticator = new ProxyCredentialsAuthenticator(extras);
+                        ProxyInterceptor proxyInterceptor = new ProxyInterceptor(extras);
                         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                         Proxy.Type type = Proxy.Type.HTTP;
-                        String host = extras2.getString("proxy").split(",")[0];
-                        int portVal = Integer.parseInt(extras2.getString("proxy").split(",")[1]);
+                        String host = extras.getString("proxy").split(",")[0];
+                        int portVal = Integer.parseInt(extras.getString("proxy").split(",")[1]);
                         InetSocketAddress socket = new InetSocketAddress(host, portVal);
                         Proxy proxy = new Proxy(type, socket);
                         clientBuilder.proxy(proxy);
@@ -620,15 +616,15 @@ public class Player extends Activity {
                         OkHttpClient client = httpClient = clientBuilder.build();
                         dataSourceFactory = new b2.b_2.a_2(client);
                     } else {
-                        dataSourceFactory = new ProxyDataSourceFactory(this, extras2);
+                        dataSourceFactory = new ProxyDataSourceFactory(this, extras);
                     }
-                } else if (!extras2.getString("proxy", "none").equals("none") && !extras2.getString("proxy", "").equals("")) {
+                } else if (!extras.getString("proxy", "none").equals("none") && !extras.getString("proxy", "").equals("")) {
                     // Proxy without header: the same client setup, minus the interceptor.
-                    ProxyCredentialsAuthenticatorAlt authenticator = new ProxyCredentialsAuthenticatorAlt(extras2);
+                    ProxyCredentialsAuthenticatorAlt authenticator = new ProxyCredentialsAuthenticatorAlt(extras);
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     Proxy.Type type = Proxy.Type.HTTP;
-                    String host = extras2.getString("proxy").split(",")[0];
-                    int portVal = Integer.parseInt(extras2.getString("proxy").split(",")[1]);
+                    String host = extras.getString("proxy").split(",")[0];
+                    int portVal = Integer.parseInt(extras.getString("proxy").split(",")[1]);
                     InetSocketAddress socket = new InetSocketAddress(host, portVal);
                     Proxy proxy = new Proxy(type, socket);
                     clientBuilder.proxy(proxy);
@@ -642,7 +638,7 @@ public class Player extends Activity {
                 s1_2.a_2 mediaItemBuilder = new s1_2.a_2();
                 // Only urls[urlIndex] is played first; the rest wait for failed starts. Example:
                 // "a,b,c" plays a, then b, then c.
-                String[] splitUrls = extras2.getString("url").split(",");
+                String[] splitUrls = extras.getString("url").split(",");
                 urls = splitUrls;
                 String currentUrl = splitUrls[urlIndex];
                 mediaItemBuilder.b = currentUrl != null ? Uri.parse(currentUrl) : null;
@@ -717,7 +713,7 @@ public class Player extends Activity {
                                         Player.this.serversOpened = true;
                                         Intent intent = new Intent(Player.this.self, Player2.class);
                                         Bundle extras4 = new Bundle();
-                                        extras4.putString("url2", extras2.getString("url2"));
+                                        extras4.putString("url2", extras.getString("url2"));
                                         intent.putExtras(extras4);
                                         Player.this.startActivity(intent);
                                         Player.this.overridePendingTransition(0, 0);
@@ -869,12 +865,12 @@ public class Player extends Activity {
             } else {
                 // Declared here because the loop below starts from this value.
                 int index = 0;
-                if (extras2.getString("url").contains(".mpd")) {
+                if (extras.getString("url").contains(".mpd")) {
                     // A fresh factory, so the user value, timeouts, header and proxy extras do not
                     // reach DASH playback.
                     r_2.a_2 dashHttpFactory = new r_2.a_2();
                     DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(dashHttpFactory);
-                    String dashUrl = extras2.getString("url");
+                    String dashUrl = extras.getString("url");
                     s1_2.a_2 dashMediaItemBuilder = new s1_2.a_2();
                     dashMediaItemBuilder.b = dashUrl != null ? Uri.parse(dashUrl) : null;
                     DashMediaSource dashSource = dashFactory.b(dashMediaItemBuilder.a());
@@ -884,19 +880,17 @@ public class Player extends Activity {
                 } else {
                     // Plain-file path, used for non-film ".mp4" URLs. The single item is wrapped
                     // in a list and converted one by one.
-                    String url = extras2.getString("url");
+                    String url = extras.getString("url");
                     s1_2.a_2 mediaItemBuilder = new s1_2.a_2();
                     mediaItemBuilder.b = url != null ? Uri.parse(url) : null;
                     s1_2 mediaItem = mediaItemBuilder.a();
-                    v0_2 exo = player;
-                    exo.getClass();
                     r0_2 list = c7.w_2.t(mediaItem);
-                    exo.D0();
+                    player.D0();
                     ArrayList mediaSources = new ArrayList<>();
                     for (; index < list.r; index++) {
-                        mediaSources.add(exo.q.b((s1_2) list.get(index)));
+                        mediaSources.add(player.q.b((s1_2) list.get(index)));
                     }
-                    exo.v0(mediaSources);
+                    player.v0(mediaSources);
                     player.p();
                     player.c();
                     player.x0(true);
@@ -918,7 +912,7 @@ public class Player extends Activity {
                                 Player.this.serversOpened = true;
                                 Intent intent = new Intent(Player.this.self, Player2.class);
                                 Bundle extras4 = new Bundle();
-                                extras4.putString("url2", extras2.getString("url2"));
+                                extras4.putString("url2", extras.getString("url2"));
                                 intent.putExtras(extras4);
                                 Player.this.startActivity(intent);
                                 Player.this.overridePendingTransition(0, 0);
@@ -1069,9 +1063,9 @@ public class Player extends Activity {
             playerView.setControllerVisibilityListener(new PlayerControllerVisibilityListener(this));
             // The name is only stored when non-empty, so rotating back to landscape can restore
             // it.
-            if (!extras2.getString("cha_name", "none").equals("none") && !extras2.getString("cha_name", "").equals("")) {
-                channelNameText = extras2.getString("cha_name", "");
-                channelNameView.setText(extras2.getString("cha_name", ""));
+            if (!extras.getString("cha_name", "none").equals("none") && !extras.getString("cha_name", "").equals("")) {
+                channelNameText = extras.getString("cha_name", "");
+                channelNameView.setText(extras.getString("cha_name", ""));
                 hasChannelName = true;
             }
             new Handler().postDelayed(new Runnable() {
@@ -1086,9 +1080,8 @@ public class Player extends Activity {
                 @Override
                 public final void g0(k3_2 tracks) {
                     try {
-                        Player activity = Player.this;
-                        if (!activity.tracksReady) {
-                            activity.tracksReady = true;
+                        if (!Player.this.tracksReady) {
+                            Player.this.tracksReady = true;
                             for (int groupIndex = 0; groupIndex < tracks.o.size(); groupIndex++) {
                                 for (int trackIndex = 0; trackIndex < tracks.o.get(groupIndex).o; trackIndex++) {
                                     // Tracks with a width or height of -1, or with a null z, are
@@ -1101,7 +1094,6 @@ public class Player extends Activity {
                                             if (!tracks.o.get(groupIndex).a(trackIndex).z.equals("application")) {
                                                 Player.this.trackGroups.add(tracks.o.get(groupIndex).p);
                                                 Player.this.trackIndices.add(Integer.valueOf(trackIndex));
-                                                ArrayList labels = Player.this.trackLabels;
                                                 int width = tracks.o.get(groupIndex).a(trackIndex).E;
                                                 int height = tracks.o.get(groupIndex).a(trackIndex).F;
                                                 // By height: 300 or less gets the low label, 301 to
@@ -1117,7 +1109,7 @@ public class Player extends Activity {
                                                 }
                                                 // Example: a 1280×720 track is listed as the high
                                                 // label followed by "1280x720".
-                                                labels.add(label + width + "x" + height);
+                                                Player.this.trackLabels.add(label + width + "x" + height);
                                                 Player.this.trackSelected.add(Boolean.valueOf(tracks.o.get(groupIndex).s[trackIndex]));
                                             }
                                         } catch (Exception ignored) {
@@ -1393,10 +1385,8 @@ public class Player extends Activity {
         }
         // A new dialog is built on every press, so its rows always reflect the current lists.
         qualityDialog = new QualityDialog.QualityDialogBuilder(this);
-        QualityDialog titleDialog = qualityDialog.dialog;
-        titleDialog.setTitle("جودات المشاهدة:");
+        qualityDialog.dialog.setTitle("جودات المشاهدة:");
         for (int i = 0; i < trackIndices.size(); i++) {
-            QualityDialog.QualityDialogBuilder builder = qualityDialog;
             CharSequence label = (CharSequence) trackLabels.get(i);
             Drawable iconDrawable;
             if ((Boolean) trackSelected.get(i)) {
@@ -1404,7 +1394,7 @@ public class Player extends Activity {
             } else {
                 iconDrawable = self.getDrawable(R.drawable.unchecked_qua);
             }
-            QualityDialog itemDialog = builder.dialog;
+            QualityDialog itemDialog = qualityDialog.dialog;
             // The entry id is the list index, which ties a tapped row back to the parallel lists.
             MenuEntry entry = new MenuEntry(i, label, true);
             entry.icon = iconDrawable;
