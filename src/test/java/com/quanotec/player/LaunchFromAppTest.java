@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: launch from another app with encrypted extras, ads and the rating prompt. */
+/** Launch from another app with encrypted extras, ads and the rating prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFromAppTest {
     static final String[] ENCRYPTED = {"url", "user", "header", "proxy", "cha_name"};
